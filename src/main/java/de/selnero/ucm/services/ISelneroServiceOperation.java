@@ -1,0 +1,7 @@
+package de.selnero.ucm.services;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ISelneroServiceOperation {
+}

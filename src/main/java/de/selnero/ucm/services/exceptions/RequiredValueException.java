@@ -1,0 +1,14 @@
+package de.selnero.ucm.services.exceptions;
+
+import de.selnero.ucm.services.constants.ServiceStatus;
+import de.selnero.ucm.services.constants.SelneroServiceConstants;
+
+public class RequiredValueException
+  extends UcmServiceException
+  implements SelneroServiceConstants {
+
+  public RequiredValueException(String paramKey) {
+    super(ServiceStatus.ERR_MISSING_VALUE_PARAMETER, "Couldn't find expected value for: " + paramKey);
+  }
+
+}
