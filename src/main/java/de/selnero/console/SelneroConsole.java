@@ -40,7 +40,7 @@ public class SelneroConsole {
 
 	public static final String SELNERO_SERVICE = "Selnero Service";
 	private final String header;
-	private PrintStream out;
+	private PrintStream out = System.out;
 	private Scanner in;
 	private boolean exiting = false;
 	/**

@@ -16,10 +16,10 @@ public class UcmBooleanOperation extends UcmOperation {
   @Override
   public String toString() {
     // Null parts are skipped and trim() drops the edge spaces. and(a, b) gives "a <and> b", and(a,
-    // null) gives "a <and>", empty() gives "".
+    // null) gives "a <and>", empty() gives "". A negated node puts <not> before its right side.
     StringBuilder stringBuilder = new StringBuilder();
     if (getLeft() != null) stringBuilder.append(getLeft());
-    if (getOperationString() != null) stringBuilder.append(" ").append(getOperationString()).append(" ");
+    if (getOperationString() != null) stringBuilder.append(" ").append(getOperationString()).append(isNot() ? " <not> " : " ");
     if (getRight() != null) stringBuilder.append(getRight());
     return stringBuilder.toString().trim();
   }

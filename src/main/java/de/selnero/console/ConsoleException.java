@@ -1,0 +1,7 @@
+package de.selnero.console;
+
+public class ConsoleException extends RuntimeException {
+	public ConsoleException(String message) {
+		super(message);
+	}
+}
