@@ -1,10 +1,18 @@
 package de.selnero.console;
 
 import java.io.ByteArrayInputStream;
+import de.selnero.StandInServer;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Assert;
@@ -12,13 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class SelneroConsoleTest {
-	static final String[] CONSOLE_PROPERTIES = {"action", "interactive", "log", "debug", "defaults", "config"};
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private PrintStream systemOut;
 	private InputStream systemIn;
+	private Properties systemProperties;
 
 	@Before
 	public void captureOutput() {
+		systemProperties = (Properties) System.getProperties().clone();
 		systemOut = System.out;
 		systemIn = System.in;
 		System.setOut(new PrintStream(output, true));
@@ -28,7 +37,7 @@ public class SelneroConsoleTest {
 	public void restore() {
 		System.setOut(systemOut);
 		System.setIn(systemIn);
-		for (String property : CONSOLE_PROPERTIES) System.clearProperty(property);
+		System.setProperties(systemProperties);
 	}
 
 	@Test
@@ -70,5 +79,32 @@ public class SelneroConsoleTest {
 		Assert.assertTrue(output.toString(), output.toString().contains("1)\tItem 1"));
 		Assert.assertTrue(output.toString(), output.toString().contains("Invalid option: 7"));
 		Assert.assertTrue(output.toString(), output.toString().contains("Status 1\n\nExiting.."));
+	}
+
+	/** Sends the request file's locals through the service console and returns what it printed. */
+	static String runServiceConsole(ByteArrayOutputStream output, String... arguments) throws Exception {
+		StandInServer.start();
+		File request = File.createTempFile("request", ".hda", new File("target"));
+		StringBuilder hda = new StringBuilder("<?hda version=\"test\"?>\n@Properties LocalData\n");
+		for (String local : arguments) if (!local.startsWith("-")) hda.append(local).append('\n');
+		Files.write(request.toPath(), hda.append("@end\n").toString().getBytes());
+		List<String> parameters = new ArrayList<String>(Arrays.asList("-config=" + request, "-log=target/service-console-test.log"));
+		for (String parameter : arguments) if (parameter.startsWith("-")) parameters.add(parameter);
+		output.reset();
+		new SelneroServiceConsole().go(parameters.toArray(new String[0]));
+		return output.toString();
+	}
+
+	@Test
+	public void serviceConsole_printsResponseOrServiceError() throws Exception {
+		String printed = runServiceConsole(output, "IdcService=PING_SERVER");
+		Assert.assertTrue(printed, printed.contains("Attempting to call service.. PING_SERVER"));
+		Assert.assertTrue(printed, printed.contains("Execution complete!"));
+		Assert.assertTrue(printed, printed.contains("StatusMessage=You are logged in as 'sysadmin'."));
+
+		printed = runServiceConsole(output, "IdcService=NO_SUCH_SERVICE");
+		Assert.assertTrue(printed, printed.contains("UcmServiceException: ERR_IDC_SERVICE_ERROR"));
+		Assert.assertTrue(printed, printed.contains("IdcClientException: Unable to find service 'NO_SUCH_SERVICE'"));
+		Assert.assertFalse(printed, printed.contains("Execution complete!"));
 	}
 }
