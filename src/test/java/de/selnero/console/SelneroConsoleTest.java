@@ -2,11 +2,13 @@ package de.selnero.console;
 
 import java.io.ByteArrayInputStream;
 import de.selnero.StandInServer;
+import de.selnero.ucm.idc.DefaultRIDCClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,5 +108,35 @@ public class SelneroConsoleTest {
 		Assert.assertTrue(printed, printed.contains("UcmServiceException: ERR_IDC_SERVICE_ERROR"));
 		Assert.assertTrue(printed, printed.contains("IdcClientException: Unable to find service 'NO_SUCH_SERVICE'"));
 		Assert.assertFalse(printed, printed.contains("Execution complete!"));
+	}
+
+	@Test
+	public void serviceConsole_runsComponentService() throws Exception {
+		String printed = runServiceConsole(output, "IdcService=EXAMPLE_STORE_VALUE", "exampleValue=Hello");
+		Assert.assertTrue(printed, printed.contains("Status=SUCCESS"));
+		Assert.assertTrue(printed, printed.matches("(?s).*exampleId=\\d+.*"));
+		Assert.assertTrue(printed, printed.contains("INFO: Stored 'Hello' as exampleId "));
+		Assert.assertFalse(printed, printed.contains("DEBUG: "));
+		Assert.assertTrue(runServiceConsole(output, "IdcService=EXAMPLE_STORE_VALUE", "exampleValue=Hello", "-debug").contains("DEBUG: Inserted exampleId "));
+
+		printed = runServiceConsole(output, "IdcService=EXAMPLE_STORE_VALUE");
+		Assert.assertTrue(printed, printed.contains("Status=ERR_MISSING_REQUIRED_PARAMETER"));
+		Assert.assertTrue(printed, printed.contains("ErrorMessage: Required parameter missing from request! Couldn't find parameter: exampleValue"));
+	}
+
+	@Test
+	public void serviceConsole_withoutUserLacksRole() throws Exception {
+		File defaults = File.createTempFile("defaults", ".properties", new File("target"));
+		Files.write(defaults.toPath(), "ucm.idc.url=idc://localhost:4444\n".getBytes());
+		Field cache = DefaultRIDCClient.class.getDeclaredField("CONFIGURED_PROPERTIES");
+		cache.setAccessible(true);
+		cache.set(null, null);
+		try {
+			String printed = runServiceConsole(output, "IdcService=EXAMPLE_STORE_VALUE", "exampleValue=Hello", "-defaults=" + defaults);
+			Assert.assertTrue(printed, printed.contains("Connecting to IDC <null>@idc://localhost:4444"));
+			Assert.assertTrue(printed, printed.contains("Status=ERR_ROLE_NOT_FOUND"));
+		} finally {
+			cache.set(null, null);
+		}
 	}
 }
