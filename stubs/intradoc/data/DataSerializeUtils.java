@@ -4,9 +4,7 @@ package intradoc.data;
 import intradoc.serialize.DataBinderSerializer;
 
 public class DataSerializeUtils {
-	private static DataBinderSerializer dataSerialize;
-
+	/** HDA text is the only form here, so ResourceUtils needs nothing from the serializer. */
 	public static void setDataSerialize(DataBinderSerializer serializer) {
-		dataSerialize = serializer;
 	}
 }

@@ -1,8 +1,6 @@
 /* Stand-in for a part of the Content Server's Java API, which ships only with the server. */
 package intradoc.provider;
 
-import intradoc.data.Workspace;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,8 +16,7 @@ public class Providers {
 		return PROVIDERS.get(name);
 	}
 
+	/** Each stand-in workspace keeps its one connection, so there is nothing to release. */
 	public static void releaseConnections() {
-		for (Provider provider : PROVIDERS.values())
-			if (provider.getProvider() instanceof Workspace) ((Workspace) provider.getProvider()).releaseConnection();
 	}
 }
