@@ -392,6 +392,7 @@ public class SelneroConsole {
 		return new Parameter[]{
 				PARAM_ACTION,
 				PARAM_LOG,
+				PARAM_INTERACTIVE,
 				PARAM_DEBUG,
 				PARAM_DEFAULTS
 		};

@@ -75,7 +75,7 @@ public class SelneroConsoleTest {
 			protected MenuItem[] initializeMenuItems() {
 				return new MenuItem[]{new Item(1), new Item(2)};
 			}
-		}.go(new String[]{"-interactive=true", "-log=target/console-test.log"});
+		}.go(new String[]{"-interactive", "-log=target/console-test.log"});
 
 		Assert.assertEquals("item2", ran.toString());
 		Assert.assertTrue(output.toString(), output.toString().contains("1)\tItem 1"));

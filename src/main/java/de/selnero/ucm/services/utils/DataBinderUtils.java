@@ -110,8 +110,7 @@ public final class DataBinderUtils
       }
       dataResultSet.setFields(fieldNames);
 
-      resultSet.first();
-
+      if (resultSet.first()) {
       do {
         List<String> rowValues = new ArrayList<String>();
         for (int i = 0; i < resultSet.getNumFields(); i++) {
@@ -119,6 +118,7 @@ public final class DataBinderUtils
         }
         dataResultSet.addRow(rowValues);
       } while (resultSet.next());
+      }
       to.addResultSet((String)key, dataResultSet);
     }
 

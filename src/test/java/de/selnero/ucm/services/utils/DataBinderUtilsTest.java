@@ -63,6 +63,14 @@ public class DataBinderUtilsTest {
   }
 
   @Test
+  public void transform_keepsEmptyResultSetEmpty() throws Exception {
+    DataBinder binder = new DataBinder();
+    binder.addResultSet("Empty", new DataResultSet(new String[]{"a", "b"}));
+    Assert.assertEquals(0, DataBinderUtils.transform(binder,
+        new IdcClientManager().createClient("idc://localhost:4444")).getResultSet("Empty").getRows().size());
+  }
+
+  @Test
   public void toString_showsLocalsAndResultSets() {
     String text = DataBinderUtils.toString(sample());
     Assert.assertTrue(text, text.contains("IdcService=CHECKIN_NEW"));
