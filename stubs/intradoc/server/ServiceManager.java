@@ -22,8 +22,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ServiceManager {
 	public static final String USER = "dUser";
 	private static final Map<String, String[]> COMPONENT_SERVICES = new ConcurrentHashMap<String, String[]>();
-	private static final String REVISIONS = "CREATE TABLE IF NOT EXISTS Revisions (dID INT PRIMARY KEY, dDocName VARCHAR(100),"
-			+ " dDocTitle VARCHAR(255), dDocType VARCHAR(30), dSecurityGroup VARCHAR(30), dInDate TIMESTAMP, dDocAuthor VARCHAR(50))";
 	private DataBinder binder;
 	private Workspace workspace;
 
@@ -50,7 +48,6 @@ public class ServiceManager {
 			} else if ("CHECKIN_NEW".equals(service)) {
 				checkin(user == null ? "" : user);
 			} else if ("GET_SEARCH_RESULTS".equals(service)) {
-				workspace.executeSQL(REVISIONS);
 				String limit = binder.getLocal("ResultCount") == null ? "" : " FETCH FIRST :ResultCount ROWS ONLY";
 				binder.addResultSet("SearchResults", workspace.createResultSet("SELECT dID, dDocName, dDocTitle, dDocType,"
 						+ " dSecurityGroup, dInDate, dDocAuthor FROM Revisions ORDER BY dID DESC" + limit, binder));
@@ -66,7 +63,6 @@ public class ServiceManager {
 
 	private void checkin(String user) throws DataException {
 		synchronized (ServiceManager.class) {
-			workspace.executeSQL(REVISIONS);
 			binder.putLocal("dID", workspace.createResultSetSQL("SELECT COALESCE(MAX(dID), 0) + 1 FROM Revisions").getStringValue(0));
 			binder.putLocal("dDocAuthor", user);
 			workspace.execute("INSERT INTO Revisions (dID, dDocName, dDocTitle, dDocType, dSecurityGroup, dInDate, dDocAuthor)"

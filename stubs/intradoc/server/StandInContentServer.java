@@ -61,12 +61,14 @@ public class StandInContentServer {
 		System.out.println("Stand-in Content Server listening on " + serverSocket.getLocalSocketAddress());
 	}
 
-	/** An in-memory H2 workspace with the system tables Config and Counters. */
+	/** An in-memory H2 workspace with the system tables Config, Counters and Revisions. */
 	public static Workspace createWorkspace(String name) throws Exception {
 		Workspace workspace = new Workspace(DriverManager.getConnection(
 				"jdbc:h2:mem:" + name + ";DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE"));
 		workspace.executeSQL("CREATE TABLE Config (dSection VARCHAR(100), dName VARCHAR(100), dVersion VARCHAR(50), dValue VARCHAR(255))");
 		workspace.executeSQL("CREATE TABLE Counters (dCounterName VARCHAR(100) PRIMARY KEY, dNextIndex INT)");
+		workspace.executeSQL("CREATE TABLE Revisions (dID INT PRIMARY KEY, dDocName VARCHAR(100), dDocTitle VARCHAR(255),"
+				+ " dDocType VARCHAR(30), dSecurityGroup VARCHAR(30), dInDate TIMESTAMP, dDocAuthor VARCHAR(50))");
 		return workspace;
 	}
 
