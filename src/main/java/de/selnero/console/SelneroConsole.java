@@ -121,7 +121,9 @@ public class SelneroConsole {
 				// every system property. In interactive mode all of them become remembered
 				// answers. putAll copies only the file's own entries.
 				final Properties defaults = new Properties(System.getProperties());
-				defaults.load(new FileInputStream(defaultsFilename));
+				try (FileInputStream defaultsStream = new FileInputStream(defaultsFilename)) {
+					defaults.load(defaultsStream);
+				}
 				if (isInteractive()) {
 					for (String propertyName : defaults.stringPropertyNames())
 						previousUserInputMap.put(propertyName, defaults.getProperty(propertyName));
@@ -247,13 +249,13 @@ public class SelneroConsole {
 		for (String param : params) {
 			// Arguments without a leading dash are ignored.
 			if (param.startsWith("-")) {
-				// split keeps only the text between the first and second "=", so "-a=b=c" sets a
-				// to "b". "-a=" splits to one element and is treated like a bare flag.
-				final String[] split = param.split("=");
+				// split stops at the first "=", so "-a=b=c" sets a to "b=c". "-a=" leaves an empty
+				// value and is treated like a bare flag.
+				final String[] split = param.split("=", 2);
 				// The key keeps its case. ifFlag matches it ignoring case, but getParam looks it
 				// up exactly.
 				final String key = split[0].substring(1);
-				if (split.length == 1 || split[1] == null) {//If no value then check if it's a flag.
+				if (split.length == 1 || split[1].isEmpty()) {//If no value then check if it's a flag.
 					// A bare argument that is not a supported flag is rejected rather than set.
 					if (ifFlag(key))
 						System.setProperty(key, Boolean.toString(true));//If it is, set a flag.
@@ -444,9 +446,9 @@ public class SelneroConsole {
 		Console console = System.console();
 		if (console == null) {
 			System.out.println("Couldn't get Console instance");
-			// The JVM ends with status 0 when there is no console, for example when input is
+			// The JVM ends with status 1 when there is no console, for example when input is
 			// redirected.
-			System.exit(0);
+			System.exit(1);
 		}
 		// fmt is a format pattern filled from ctorArgs. The typed password is not echoed.
 		return new String(console.readPassword("Please enter " + fmt + ": ", ctorArgs));

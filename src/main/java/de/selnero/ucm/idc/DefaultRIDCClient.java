@@ -22,6 +22,7 @@ import oracle.stellent.ridc.IdcClientManager;
 import oracle.stellent.ridc.IdcContext;
 import oracle.stellent.ridc.protocol.ServiceResponse;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class DefaultRIDCClient implements IRemoteClient, SelneroServiceConstants {
@@ -133,10 +134,11 @@ public class DefaultRIDCClient implements IRemoteClient, SelneroServiceConstants
                     // read from property file specified via cmd line
                     String ucmPropertiesPath = System.getProperty(UCM_IDC_PROPERTIES);
                     CONFIGURED_PROPERTIES = PropertiesUtils.createMapFromPropertiesFile(new File(ucmPropertiesPath));
-                } else if (null != DefaultRIDCClient.class.getResourceAsStream("/" + UCM_IDC_PROPERTIES)) {
+                } else if (null != DefaultRIDCClient.class.getResource("/" + UCM_IDC_PROPERTIES)) {
                     InputStream inputStream = DefaultRIDCClient.class.getResourceAsStream("/" + UCM_IDC_PROPERTIES);
                     // specified neither at the exec path nor via command line, read from the classpath
                     CONFIGURED_PROPERTIES = PropertiesUtils.createMapFromPropertiesInputStream(inputStream);
+                    IOUtils.closeQuietly(inputStream);
                 } else {
                     if (throwsIfNull) {
                         throw new NullPointerException("Must provided '" + UCM_IDC_PROPERTIES + "' in the execution direction('./" + UCM_IDC_PROPERTIES + "')"

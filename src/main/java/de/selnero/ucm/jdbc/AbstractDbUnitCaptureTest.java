@@ -80,6 +80,8 @@ public abstract class AbstractDbUnitCaptureTest extends AbstractUcmDbUnitTest
 		}
 		OutputStream outputStream = new FileOutputStream(filename);
 		FlatXmlDataSet.write(partialDataSet, outputStream);
+		outputStream.close();
+		jdbcConnection.close();
 	}
 
 	/**

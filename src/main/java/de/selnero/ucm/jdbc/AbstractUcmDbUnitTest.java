@@ -162,6 +162,8 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 
 		databaseTester.getConnection().close();
 		databaseTester = null;
+
+		if (ucmJdbcConnection != null) ucmJdbcConnection.close();
 	}
 
 	/**
@@ -201,12 +203,15 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 					.createStatement()
 					.execute(
 							IOUtils.toString(inputStream));
+			inputStream.close();
 		}
 
 		/* Setup Oracle Datasets */
+		InputStream dataSetStream = new FileInputStream(getDataSetXmlPath());
 		IDataSet dataSet = new FlatXmlDataSetBuilder()
 				.setCaseSensitiveTableNames(false).setColumnSensing(true)
-				.build(new FileInputStream(getDataSetXmlPath()));
+				.build(dataSetStream);
+		dataSetStream.close();
 		// Column sensing includes a column even when it is absent from a table's first row.
 		// Registering inserts nothing; rows are written when the tester's onSetup runs.
 		databaseTester.setDataSet(dataSet);
@@ -214,11 +219,11 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 
 	/**
 	 * Expects a scrollable result set, as executeQuery creates, because first() rewinds to row one
-	 * before logging each row's columns.
+	 * before logging each row's columns. A result without rows logs nothing.
 	 */
 	protected void printResultSet(ResultSet resultSet) throws SQLException {
 		ResultSetMetaData resultSetMetaData = resultSet.getMetaData();
-		resultSet.first();
+		if (!resultSet.first()) return;
 		do {
 			logger.info("Row: " + resultSet.getRow());
 

@@ -167,7 +167,6 @@ public class DefaultUcmLogger implements IUcmLogger, SelneroServiceConstants {
       outputBuffer.append(getIndentStr()).append("Cause: ").append(throwable.getCause()).append(NEWLINE);
       recurseFatal(throwable.getCause());
     }
-    dedent();
   }
 
   /**

@@ -138,7 +138,7 @@ public class ServiceWorkbench extends AbstractServiceWorkbench implements IServi
      * false. An empty array returns true.
      */
     public boolean checkSecurity(String[] requiredRoles, boolean notFoundThrows) {
-        UserData userData = service.getUserData();
+        UserData userData = service != null ? service.getUserData() : null;
         for (String requiredRole : requiredRoles) {
             if (!SecurityUtils.isUserOfRole(userData, requiredRole)) {
                 String errMsg = "User (" + userData + ") doesn't contain required role: " + requiredRole;

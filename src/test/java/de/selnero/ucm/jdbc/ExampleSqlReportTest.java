@@ -47,4 +47,17 @@ public class ExampleSqlReportTest extends ExampleSqlTest {
         super.test_testQuery2();
         Assert.assertEquals(Arrays.asList("2013-06=2.0", "2013-07=1.5", "2013-08=0.0"), rows());
     }
+
+    /** Oracle's HH runs 1 to 12, so midnight is 12 AM. */
+    @Test
+    public void toChar_twelveHourClock() throws Exception {
+        ResultSet resultSet = executeQuery("SELECT TO_CHAR('2013-08-31 00:05:00', 'HH:MI AM')");
+        Assert.assertTrue(resultSet.first());
+        Assert.assertEquals("12:05 AM", resultSet.getString(1));
+    }
+
+    @Test
+    public void printResultSet_withoutRows() throws Exception {
+        printResultSet(executeQuery("SELECT DID FROM DOCMETA WHERE DID = '0'"));
+    }
 }

@@ -47,13 +47,14 @@ public class OracleH2Functions
     }
 
     // Rewrites Oracle format tokens into SimpleDateFormat letters, e.g. "DD-MON-YYYY HH24:MI"
-    // becomes "dd-MMM-yyyy HH:mm". Upper-case MM passes unchanged and means month in both.
+    // becomes "dd-MMM-yyyy HH:mm" and the 12-hour "HH:MI AM" becomes "hh:mm aa". Upper-case MM
+    // passes unchanged and means month in both.
     private static String getPattern(String format)
     {
         format = format.replaceAll("YY", "yy");
         format = format.replaceAll("DD", "dd");
+        format = format.replaceAll("(HH|hh)(?!24)", "hh");
         format = format.replaceAll("HH24|hh24", "HH");
-        format = format.replaceAll("HH?!24|hh?!24", "KK");
         format = format.replaceAll("MON|mon", "MMM");
         format = format.replaceAll("MI|mi", "mm");
         format = format.replaceAll("SS|ss", "ss");

@@ -1,7 +1,10 @@
 package de.selnero.ucm.services.constants;
 
 import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public interface UcmServiceConstants extends UcmIdcServices, UcmDefaultMeta, UcmResultParameters, UcmResultSets, UcmExtendedMeta, UcmParameters,
         LinkTypes, ReleaseStates, RevisionSelectionMethods {
@@ -10,5 +13,16 @@ public interface UcmServiceConstants extends UcmIdcServices, UcmDefaultMeta, Ucm
      * 01 to 12) with an AM/PM marker.
      */
     public static final String UCM_DATE_FORMAT_PATTERN = "M/dd/yy hh:mm a";
-    public static final DateFormat UCM_DATE_FORMAT = new SimpleDateFormat(UCM_DATE_FORMAT_PATTERN);
+    /**
+     * Shared by every thread, so format and parse take turns on its one calendar.
+     */
+    public static final DateFormat UCM_DATE_FORMAT = new SimpleDateFormat(UCM_DATE_FORMAT_PATTERN) {
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    };
 }
