@@ -27,7 +27,7 @@ public class SelneroConsole {
 			PARAM_INTERACTIVE = new Parameter("interactive", true),  //Is flag
 			PARAM_DEBUG = new Parameter("debug", true),  //Is flag
 			PARAM_DEFAULTS = new Parameter("defaults", false);  //param value
-	private static final int ERROR_DURING_EXECUTION = -10;
+	protected static final int ERROR_DURING_EXECUTION = -10;
 	private static final boolean NOT_REQUIRED = false,
 			REQUIRED = true;
 	/**
@@ -43,6 +43,7 @@ public class SelneroConsole {
 	private PrintStream out = System.out;
 	private Scanner in;
 	private boolean exiting = false;
+	private int actionStatus = 0;
 	/**
 	 * Shared by every item executed by this console instance.
 	 */
@@ -56,10 +57,10 @@ public class SelneroConsole {
 	}
 
 	public static void main(String[] params) {
-		new SelneroConsole(SELNERO_SERVICE).go(params);
+		if (new SelneroConsole(SELNERO_SERVICE).go(params) == ERROR_DURING_EXECUTION) System.exit(1);
 	}
 
-	public void go(String[] params) {
+	public int go(String[] params) {
 		try {
 			//Initialize the menu and the parameters to the console
 			setMenuItems(initializeMenuItems());
@@ -86,6 +87,7 @@ public class SelneroConsole {
 			else System.out.println("Error: " + ce.getMessage());
 			getOut().println(getUsageString());
 		}
+		return actionStatus;
 	}
 	private void preInitialize() {
 		try {
@@ -142,7 +144,7 @@ public class SelneroConsole {
 		verifyMenuItems();
 
 		if (!isInteractive())
-			doAction();
+			actionStatus = doAction();
 		else {
 			while (!exiting) {
 				//Display menu

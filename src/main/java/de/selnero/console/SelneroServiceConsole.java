@@ -28,7 +28,7 @@ public class SelneroServiceConsole extends SelneroConsole implements SelneroServ
 	private DataBinder configuredDataBinder;
 
 	public static void main(String[] params) {
-		new SelneroServiceConsole().go(params);
+		if (new SelneroServiceConsole().go(params) == ERROR_DURING_EXECUTION) System.exit(1);
 	}
 
 	public SelneroServiceConsole() {
