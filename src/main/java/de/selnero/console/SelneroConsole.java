@@ -453,6 +453,6 @@ public class SelneroConsole {
 			System.exit(1);
 		}
 		// fmt is a format pattern filled from ctorArgs. The typed password is not echoed.
-		return new String(console.readPassword("Please enter " + fmt + ": ", ctorArgs));
+		return new String(console.readPassword(PLEASE_ENTER + fmt + ": ", ctorArgs));
 	}
 }

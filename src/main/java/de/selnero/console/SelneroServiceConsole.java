@@ -98,7 +98,7 @@ public class SelneroServiceConsole extends SelneroConsole implements SelneroServ
 			DataBinder dataBinder = createDataBinder();
 			//Copy in configured values.
 			dataBinder.merge(configuredDataBinder);
-			getOut().println("Attempting to call service.. " + configuredDataBinder.getLocal("IdcService"));
+			getOut().println("Attempting to call service.. " + configuredDataBinder.getLocal(IdcService));
 
 			getRemoteClient().execute(dataBinder);
 			// Always returns 1 after the call. A failure reaches the caller only as an exception,
@@ -109,9 +109,9 @@ public class SelneroServiceConsole extends SelneroConsole implements SelneroServ
 
 	protected DataBinder createDataBinder() {
 		DataBinder dataBinder = new DataBinder();
-		if (getFlag(PARAM_DEBUG)) dataBinder.putLocal("IsDebug", Boolean.toString(true));
-		dataBinder.putLocal("IncludeServiceMessages", Boolean.toString(true));
-		dataBinder.putLocal("ThrowExceptions", Boolean.toString(false));
+		if (getFlag(PARAM_DEBUG)) dataBinder.putLocal(IsDebug, Boolean.toString(true));
+		dataBinder.putLocal(IncludeServiceMessages, Boolean.toString(true));
+		dataBinder.putLocal(ThrowExceptions, Boolean.toString(false));
 		return dataBinder;
 	}
 

@@ -188,16 +188,16 @@ public class DefaultRIDCClient implements IRemoteClient, SelneroServiceConstants
                 getOut().println();
                 getOut().println("Printing service response:");
                 getOut().println(DataBinderUtils.toString(transform));
-                ResultSet serviceMessages = transform.getResultSet("ServiceMessages");
+                ResultSet serviceMessages = transform.getResultSet(ServiceMessages);
                 // first() both tests for rows and moves to the first one, and the do-while then
                 // prints every row.
                 if (serviceMessages != null && serviceMessages.first()) {
                     getOut().println("ServiceMessages");
                     getOut().println();
-                    getOut().println("ErrorMessage: " + (responseBinder.getLocal("ErrorMessage") == null ? "no error reported" : responseBinder.getLocal("ErrorMessage")));
+                    getOut().println("ErrorMessage: " + (responseBinder.getLocal(ErrorMessage) == null ? "no error reported" : responseBinder.getLocal(ErrorMessage)));
                     getOut().println();
                     do {
-                        getOut().println(serviceMessages.getStringValueByName("line"));
+                        getOut().println(serviceMessages.getStringValueByName(line));
                     } while (serviceMessages.next());
                 }
             }

@@ -33,14 +33,14 @@ public class DefaultRemoteServiceWorkbench extends DefaultServiceWorkbench imple
     @Override
     public ResultSet getSearchResults(String queryText, int resultCount) {
         DataBinder internalBinder = new DataBinder();
-        internalBinder.putLocal("IdcService", "GET_SEARCH_RESULTS");
-        internalBinder.putLocal("QueryText", queryText);
+        internalBinder.putLocal(IdcService, GET_SEARCH_RESULTS);
+        internalBinder.putLocal(QueryText, queryText);
         // With zero or a negative count, the request carries no ResultCount.
         if (resultCount > 0) {
-            internalBinder.putLocal("ResultCount", Integer.toString(resultCount));
+            internalBinder.putLocal(ResultCount, Integer.toString(resultCount));
         }
         DataBinder responseBinder = executeService(internalBinder);
-        return responseBinder.getResultSet("SearchResults");
+        return responseBinder.getResultSet(SearchResults);
     }
 
     @Override

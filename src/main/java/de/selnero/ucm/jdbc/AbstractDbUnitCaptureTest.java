@@ -39,13 +39,13 @@ public abstract class AbstractDbUnitCaptureTest extends AbstractUcmDbUnitTest
 	public void test_exportTestData() throws Exception {
 		// create a connection between the generic JDBC connection that is used
 		// to connect to the UCM database with DB Unit
-		Class.forName(System.getProperty("ucm.jdbc.driver"));
+		Class.forName(System.getProperty(UCM_JDBC_DRIVER));
 		// Reads the same ucm.jdbc.* system properties that initializeProperties loads from
 		// ucm.jdbc.properties before the class runs.
 		Connection jdbcConnection = DriverManager.getConnection(
-				System.getProperty("ucm.jdbc.url"),
-				System.getProperty("ucm.jdbc.username"),
-				System.getProperty("ucm.jdbc.password"));
+				System.getProperty(UCM_JDBC_URL),
+				System.getProperty(UCM_JDBC_USERNAME),
+				System.getProperty(UCM_JDBC_PASSWORD));
 		IDatabaseConnection connection = new DatabaseConnection(jdbcConnection);
 
 		// create a SQL query per table
@@ -71,12 +71,12 @@ public abstract class AbstractDbUnitCaptureTest extends AbstractUcmDbUnitTest
 		// An existing dump is only overwritten with -Ddbunit.overrideDump=true. Any other value,
 		// or none, parses as false.
 		if (outputFile.exists()
-				&& !Boolean.parseBoolean(System.getProperty("dbunit.overrideDump"))) {
+				&& !Boolean.parseBoolean(System.getProperty(DBUNIT_OVERRIDE_DUMP))) {
 			throw new IOException(
 					String.format(
 							"File exists.  Please delete the existing file '%s' or provide '%s=true' to continue.",
 							filename,
-							"dbunit.overrideDump"));
+							DBUNIT_OVERRIDE_DUMP));
 		}
 		OutputStream outputStream = new FileOutputStream(filename);
 		FlatXmlDataSet.write(partialDataSet, outputStream);

@@ -78,11 +78,11 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 		// run.
 		try {
 			// create a connection to UCM Environment
-			Class.forName(System.getProperty("ucm.jdbc.driver"));
+			Class.forName(System.getProperty(UCM_JDBC_DRIVER));
 			ucmJdbcConnection = DriverManager.getConnection(
-					System.getProperty("ucm.jdbc.url"),
-					System.getProperty("ucm.jdbc.username"),
-					System.getProperty("ucm.jdbc.password"));
+					System.getProperty(UCM_JDBC_URL),
+					System.getProperty(UCM_JDBC_USERNAME),
+					System.getProperty(UCM_JDBC_PASSWORD));
 		} catch (Exception e) {
 			logger.warn("Couldn't initialize UCM JDBC connection!", e);
 		}
@@ -116,10 +116,10 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 		DatabaseConfig dbConfig = databaseConnection.getConfig();
 
 		/* Use Reflection to load data type internally, so we don't have to load it in the tests */
-		if (!StringUtils.isBlank(System.getProperty("dbunit.dataTypeFactory"))) {
+		if (!StringUtils.isBlank(System.getProperty(DBUNIT_DATA_TYPE_FACTORY))) {
 			// Must name a class with a public no-arg constructor. When the property is blank,
 			// DbUnit keeps its default data type factory.
-			Class dataTypeFactoryClass = Class.forName(System.getProperty("dbunit.dataTypeFactory"));
+			Class dataTypeFactoryClass = Class.forName(System.getProperty(DBUNIT_DATA_TYPE_FACTORY));
 			dbConfig.setProperty(DatabaseConfig.PROPERTY_DATATYPE_FACTORY,
 					dataTypeFactoryClass.newInstance());
 		}
@@ -185,7 +185,7 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 			/* Locate the create script on the file system */
 			String path = String
 					.format("%s/%s_CREATE.sql",
-							System.getProperty("dbunit.baseSqlLocation"),
+							System.getProperty(DBUNIT_BASE_SQL_LOCATION),
 							table.toUpperCase());
 			// A missing script surfaces here as FileNotFoundException.
 			InputStream inputStream = new FileInputStream(path);
@@ -301,6 +301,6 @@ public abstract class AbstractUcmDbUnitTest implements JdbcConstants,
 	protected String getDataSetXmlPath() {
 		// Used both when the capture test writes the dump and when importTestData reads it.
 		// Subclasses may override this to use another file.
-		return System.getProperty("dbunit.dataSet.xmlPath");
+		return System.getProperty(DBUNIT_DATA_SET_XML_PATH);
 	}
 }

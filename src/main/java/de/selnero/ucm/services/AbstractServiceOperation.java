@@ -57,7 +57,7 @@ public abstract class AbstractServiceOperation implements ISelneroServiceOperati
     } finally {
       // Runs even after an error, so Status is always written.
       handleComplete();
-      if (exception != null && Boolean.parseBoolean(getLocal("ThrowExceptions"))) {
+      if (exception != null && Boolean.parseBoolean(getLocal(ThrowExceptions))) {
         throw new ServiceException(exception);
       }
     }
@@ -77,9 +77,9 @@ public abstract class AbstractServiceOperation implements ISelneroServiceOperati
    * the request win.
    */
   protected void stage() {
-    setDefault("IsDebug", false);
-    setDefault("IncludeServiceMessages", false);
-    setDefault("ThrowExceptions", true);
+    setDefault(IsDebug, false);
+    setDefault(IncludeServiceMessages, false);
+    setDefault(ThrowExceptions, true);
   }
 
   /**
@@ -99,18 +99,18 @@ public abstract class AbstractServiceOperation implements ISelneroServiceOperati
     boolean isDebug;
 
     // Keeps a Status already set by handleError for a UcmServiceException.
-    if (getResponseBinder().getLocal("Status") == null) {
-      putLocal("Status", ServiceStatus.SUCCESS);
+    if (getResponseBinder().getLocal(Status) == null) {
+      putLocal(Status, ServiceStatus.SUCCESS);
     }
     // ServiceMessages is added only when IncludeServiceMessages is "true". IsDebug then chooses
     // between all buffered lines and the filtered ones.
-    if (Boolean.parseBoolean(getLocal("IncludeServiceMessages", false))) {
-      isDebug = Boolean.parseBoolean(getLocal("IsDebug", false));
+    if (Boolean.parseBoolean(getLocal(IncludeServiceMessages, false))) {
+      isDebug = Boolean.parseBoolean(getLocal(IsDebug, false));
       if (isDebug) {
-        getRequestBinder().addResultSet("ServiceMessages", getLoggerAsResultSet());
+        getRequestBinder().addResultSet(ServiceMessages, getLoggerAsResultSet());
       } else {
         // in non-debug only get info, warning and fatal messages
-        getRequestBinder().addResultSet("ServiceMessages",
+        getRequestBinder().addResultSet(ServiceMessages,
             getLoggerAsResultSet(
                 Level.INFO, Level.WARN, Level.FATAL));
       }
@@ -124,10 +124,10 @@ public abstract class AbstractServiceOperation implements ISelneroServiceOperati
   protected void handleError(Exception e) {
     this.exception = e;
     fatal(String.format("Unhandled exception in %s", getClass()), e);
-    getRequestBinder().putLocal("ErrorMessage", e.getMessage());
+    getRequestBinder().putLocal(ErrorMessage, e.getMessage());
     if (e instanceof UcmServiceException) {
       UcmServiceException use = (UcmServiceException)e;
-      getRequestBinder().putLocal("Status", use.getStatus().toString());
+      getRequestBinder().putLocal(Status, use.getStatus().toString());
     }
   }
 

@@ -87,9 +87,9 @@ public abstract class BaseSelneroTestClass<T extends ISelneroTestClient> impleme
     {
         DataBinder requestBinder = new DataBinder();
         // Flags are stored as the strings "true" and "false".
-        requestBinder.putLocal( "IsDebug", Boolean.toString( true ) );
-        requestBinder.putLocal( "IncludeServiceMessages", Boolean.toString( true ) );
-        requestBinder.putLocal( "ThrowExceptions", Boolean.toString( false ) );
+        requestBinder.putLocal( IsDebug, Boolean.toString( true ) );
+        requestBinder.putLocal( IncludeServiceMessages, Boolean.toString( true ) );
+        requestBinder.putLocal( ThrowExceptions, Boolean.toString( false ) );
         return requestBinder;
     }
 
@@ -97,13 +97,13 @@ public abstract class BaseSelneroTestClass<T extends ISelneroTestClient> impleme
     protected static IServiceStatus getStatus( DataBinder dataBinder ) {
         // Status must exactly match a ServiceStatus constant name. An unknown name throws
         // IllegalArgumentException, and a missing Status throws NullPointerException.
-        return ServiceStatus.valueOf(dataBinder.getLocal("Status"));
+        return ServiceStatus.valueOf(dataBinder.getLocal(Status));
     }
 
     protected static IServiceStatus getStatus( DataBinder dataBinder, Class<? extends Enum> clazz ) {
         // The given enum must implement IServiceStatus, otherwise the cast throws
         // ClassCastException.
-        return (IServiceStatus) Enum.valueOf(clazz, dataBinder.getLocal("Status"));
+        return (IServiceStatus) Enum.valueOf(clazz, dataBinder.getLocal(Status));
     }
 
     protected DataBinder buildDefaultBinder()

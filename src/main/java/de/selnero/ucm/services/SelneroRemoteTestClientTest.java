@@ -45,8 +45,8 @@ public class SelneroRemoteTestClientTest
 
         // Created by the client itself, so it is the RIDC binder type that sendRequest accepts.
         DataBinder dataBinder = idcClient.createBinder();
-        dataBinder.putLocal("IdcService", "GET_SEARCH_RESULTS");
-        dataBinder.putLocal("QueryText", TEST_SELECTION_CRITERIA_ALL_WITH_DATE);
+        dataBinder.putLocal(IdcService, GET_SEARCH_RESULTS);
+        dataBinder.putLocal(QueryText, TEST_SELECTION_CRITERIA_ALL_WITH_DATE);
 
         ServiceResponse serviceResponse = testClient.getIdcClient().sendRequest(userContext, dataBinder);
 
@@ -71,8 +71,8 @@ public class SelneroRemoteTestClientTest
         // Built as an intradoc binder, the server-side type, and converted to the RIDC form by
         // transform before sending.
         intradoc.data.DataBinder dataBinder = new intradoc.data.DataBinder();
-        dataBinder.putLocal("IdcService", "GET_SEARCH_RESULTS");
-        dataBinder.putLocal("QueryText", TEST_SELECTION_CRITERIA_ALL_WITH_DATE);
+        dataBinder.putLocal(IdcService, GET_SEARCH_RESULTS);
+        dataBinder.putLocal(QueryText, TEST_SELECTION_CRITERIA_ALL_WITH_DATE);
 
         DataBinder transform = DataBinderUtils.transform(dataBinder, idcClient);
 

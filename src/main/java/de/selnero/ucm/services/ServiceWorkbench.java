@@ -66,7 +66,7 @@ public class ServiceWorkbench extends AbstractServiceWorkbench implements IServi
             this.getLogger().info("Executing SQL query=" + sql + ", binder=" + dataBinder);
             return system.execute(sql, dataBinder);
         } catch (DataException e) {
-            throw new UcmServiceException(ServiceStatus.ERR_QUERY_EXECUTION_ERROR, "Couldn't execute query!", e);
+            throw new UcmServiceException(ServiceStatus.ERR_QUERY_EXECUTION_ERROR, MSG_ERROR_COULD_NOT_EXECUTE_QUERY, e);
         } finally {
             system.releaseConnection();
         }
@@ -92,7 +92,7 @@ public class ServiceWorkbench extends AbstractServiceWorkbench implements IServi
             }
             return dataResultSet;
         } catch (DataException e) {
-            throw new UcmServiceException(ServiceStatus.ERR_GENERAL_SERVICE_ERROR, "Couldn't execute query!", e);
+            throw new UcmServiceException(ServiceStatus.ERR_GENERAL_SERVICE_ERROR, MSG_ERROR_COULD_NOT_EXECUTE_QUERY, e);
         }
     }
 

@@ -21,10 +21,10 @@ public class TestServiceWorkbench extends AbstractServiceWorkbench
     public DataBinder executeService( DataBinder internalBinder )
     {
 
-        String idcService = internalBinder.getLocal("IdcService");
+        String idcService = internalBinder.getLocal(IdcService);
         // PING_SERVER returns the same binder unchanged. The constant-first equals means a missing
         // IdcService falls through to the exception instead of throwing NullPointerException.
-        if ( "PING_SERVER".equals(idcService) ) return internalBinder;
+        if ( PING_SERVER.equals(idcService) ) return internalBinder;
         throw new TestCaseNotImplementsException( internalBinder );
     }
 

@@ -8,7 +8,7 @@ public class RequiredParameterException
   implements SelneroServiceConstants {
 
   public RequiredParameterException(String paramKey) {
-    super(ServiceStatus.ERR_MISSING_REQUIRED_PARAMETER, "Couldn't find parameter: " + paramKey);
+    super(ServiceStatus.ERR_MISSING_REQUIRED_PARAMETER, MSG_ERROR_REQUIRED_PARAMETER_MISSING_FROM_REQUEST_ + paramKey);
   }
 
 }

@@ -8,7 +8,7 @@ public class RequiredValueException
   implements SelneroServiceConstants {
 
   public RequiredValueException(String paramKey) {
-    super(ServiceStatus.ERR_MISSING_VALUE_PARAMETER, "Couldn't find expected value for: " + paramKey);
+    super(ServiceStatus.ERR_MISSING_VALUE_PARAMETER, MSG_ERROR_REQUIRED_VALUE_MISSING_ + paramKey);
   }
 
 }

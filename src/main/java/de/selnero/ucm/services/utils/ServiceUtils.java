@@ -52,7 +52,7 @@ public final class ServiceUtils
     File file = new File(filePath);
     String extra = (paramName == null?"":paramName) + " (" + filePath + ")";
     if (!file.exists()) {
-      String errorMsg = "Couldn't locate required file.  Please verify that the following file exists on the filesystem where the archival job being executed: " + extra;
+      String errorMsg = MSG_ERROR_COULD_NOT_VERIFY_FILE_EXISTENCE_ + extra;
       Log.warn(errorMsg);
       if (throwOnFail) {
         throw new UcmServiceException(ServiceStatus.ERR_FILE_NOT_FOUND, errorMsg);
@@ -62,7 +62,7 @@ public final class ServiceUtils
     }
 
     if (!(file.canRead() && file.canWrite())) {
-      String errorMsg = "Executing service doesn't have read or write access to the provided location: " + extra;
+      String errorMsg = MSG_ERROR_COULD_NOT_VERIFY_FILE_ACCESS_ + extra;
       Log.warn(errorMsg);
       if (throwOnFail) {
         throw new UcmServiceException(ServiceStatus.ERR_NO_FILE_ACCESS, errorMsg);
@@ -85,7 +85,7 @@ public final class ServiceUtils
     String extra = (paramName == null ? "" : paramName) + " (" + dirPath + ")";
     File dir = new File(dirPath);
     if (!dir.isDirectory()) {
-      String errorMsg = "Specified path exists but is not a directory: " + extra;
+      String errorMsg = MSG_ERROR_COULD_NOT_DIRECTORY_ + extra;
       Log.warn(errorMsg);
       if (throwOnFail) {
         throw new UcmServiceException(ServiceStatus.ERR_GENERAL_SERVICE_ERROR, errorMsg);

@@ -20,8 +20,8 @@ public class QueryBuilderTest implements UcmServiceConstants {
 		String expected = String.format(query, a, b, c);
 		System.out.println(expected);
 
-		String testQuery = new UcmQueryBuilder().matches("dDocType", a).or()
-				.matches("dDocType", b).or().matches("dDocType", c).toString();
+		String testQuery = new UcmQueryBuilder().matches(dDocType, a).or()
+				.matches(dDocType, b).or().matches(dDocType, c).toString();
 		System.out.println(testQuery);
 		Assert.assertEquals(expected, testQuery);
 	}
@@ -36,8 +36,8 @@ public class QueryBuilderTest implements UcmServiceConstants {
 		String expected = String.format(query, a, date);
 		System.out.println(expected);
 
-		String testQuery = new UcmQueryBuilder().matches("dDocType", a).and()
-				.before("dInDate", date).toString();
+		String testQuery = new UcmQueryBuilder().matches(dDocType, a).and()
+				.before(dInDate, date).toString();
 		System.out.println(testQuery);
 		Assert.assertEquals(expected, testQuery);
 
@@ -52,8 +52,8 @@ public class QueryBuilderTest implements UcmServiceConstants {
 		System.out.println(expected);
 
 		// or() is appended flat after the and-clause, and no parentheses group the clauses.
-		String testQuery = new UcmQueryBuilder().matches("dDocType", a).and()
-				.before("dInDate", date).or().matches("dReleaseState", "Y").toString();
+		String testQuery = new UcmQueryBuilder().matches(dDocType, a).and()
+				.before(dInDate, date).or().matches(dReleaseState, apStateCurrent).toString();
 		System.out.println(testQuery);
 		Assert.assertEquals(expected, testQuery);
 
