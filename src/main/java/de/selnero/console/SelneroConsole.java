@@ -266,8 +266,7 @@ public class SelneroConsole {
 								"Please ensure that there is an equals sign.  Such as, -" + key + "=xxx");
 				} else {
 					try {
-						String value = split[1];
-						System.setProperty(key, value);
+						System.setProperty(key, split[1]);
 					} catch (Exception e) {
 						throw new ConsoleUsageException(String.format("Parameters not properly formed: %s", Arrays.toString(params)), getUsageString());
 					}
@@ -433,7 +432,7 @@ public class SelneroConsole {
 
 	protected Scanner getIn() {
 		// One Scanner is kept for all prompts, so input it has already buffered is not lost.
-		if (in == null) if (in == null) in = new Scanner(System.in);
+		if (in == null) in = new Scanner(System.in);
 		return in;
 	}
 

@@ -90,7 +90,7 @@ public abstract class AbstractUpgradeVersionFilter implements FilterImplementor 
         // No row counts as not current, so a fresh installation always runs the upgrade.
         if (resultSet != null && !resultSet.isEmpty()) {
             resultSet.first();
-            final Integer currentVersion = Integer.parseInt(ResultSetUtils.getValue(resultSet, "dValue"));
+            final int currentVersion = Integer.parseInt(ResultSetUtils.getValue(resultSet, "dValue"));
             return currentVersion >= expectedValue;
         } else {
             return false;

@@ -26,8 +26,7 @@ public class DbUnitXmlUtils {
 			Document document = builder.build(xmlFile);
 			Element rootNode = document.getRootElement();
 			Set<String> tablesUsed = new HashSet<>();
-			for (Object child : rootNode.getChildren()) {
-				Element node = (Element) child;
+			for (Element node : rootNode.getChildren()) {
 				tablesUsed.add(node.getName());
 			}
 

@@ -23,8 +23,7 @@ public class DefaultUcmDbUnitCaptureTest extends AbstractDbUnitCaptureTest
 	 */
 	@Override
 	protected Map<String, String[]> getDatabaseTables() {
-		Map<String, String[]> mapping = new HashMap<>();
-		return mapping;
+		return new HashMap<>();
 	}
 
 
