@@ -254,12 +254,12 @@ public class SelneroConsole {
 				// split stops at the first "=", so "-a=b=c" sets a to "b=c". "-a=" leaves an empty
 				// value and is treated like a bare flag.
 				final String[] split = param.split("=", 2);
-				// The key keeps its case. ifFlag matches it ignoring case, but getParam looks it
+				// The key keeps its case. isFlag matches it ignoring case, but getParam looks it
 				// up exactly.
 				final String key = split[0].substring(1);
 				if (split.length == 1 || split[1].isEmpty()) {//If no value then check if it's a flag.
 					// A bare argument that is not a supported flag is rejected rather than set.
-					if (ifFlag(key))
+					if (isFlag(key))
 						System.setProperty(key, Boolean.toString(true));//If it is, set a flag.
 					else
 						throw new ConsoleUsageException("Supplied flag when expected a value, " + key + ".",
@@ -277,7 +277,7 @@ public class SelneroConsole {
 		return System.getProperties();
 	}
 
-	private boolean ifFlag(String key) {
+	private boolean isFlag(String key) {
 		for (Parameter parameter : getSupportedParams())
 			if (parameter.getLabel().equalsIgnoreCase(key))
 				return parameter.isFlag();
@@ -443,7 +443,7 @@ public class SelneroConsole {
 		return null;
 	}
 
-	protected String getPassword(String fmt, Object... ctorArgs) {
+	protected String getPassword(String fmt, Object... args) {
 		Console console = System.console();
 		if (console == null) {
 			System.out.println("Couldn't get Console instance");
@@ -451,7 +451,7 @@ public class SelneroConsole {
 			// redirected.
 			System.exit(1);
 		}
-		// fmt is a format pattern filled from ctorArgs. The typed password is not echoed.
-		return new String(console.readPassword(PLEASE_ENTER + fmt + ": ", ctorArgs));
+		// fmt is a format pattern filled from args. The typed password is not echoed.
+		return new String(console.readPassword(PLEASE_ENTER + fmt + ": ", args));
 	}
 }
